@@ -881,6 +881,10 @@ public class TechnoDesignPilot extends ExtPilot {
 					    		  {
 					    			  technoProcess = new TechnoGenericTurboCompr(proj,nomComp,Amont,Aval);
 								    }
+					    		  else if (newTd.equals("MultiStageMappedTurboCompr"))
+					    		  {
+					    			  technoProcess = new MultiStageMappedTurboCompr(proj,nomComp,Amont,Aval);
+					    		  }
 					    		  else
 					    		  {
 					    			  technoProcess = new VolumCompr(proj,nomComp,Amont,Aval);
@@ -891,6 +895,10 @@ public class TechnoDesignPilot extends ExtPilot {
 					    		  if (newTd.equals("TechnoNozzle"))
 		                          {
 					    			  technoProcess = new TechnoNozzle(proj,nomComp,Amont,Aval);
+		                          }
+					    		  else if (newTd.equals("MultiStageMappedTurbine"))
+		                          {
+					    			  technoProcess = new MultiStageMappedTurbine(proj,nomComp,Amont,Aval);
 		                          }
 		                          else
 		                          {
