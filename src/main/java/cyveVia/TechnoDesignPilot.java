@@ -430,6 +430,7 @@ public class TechnoDesignPilot extends ExtPilot {
                 {
                 	technoProcess = new VolumCompr(proj,(String)obj[1],Amont,Aval);
                 	// 1 <-> name of the compressor 
+                	typeTD = "VolumCompr";
                 }        		
         	}
         	else if (type.equals("Expansion"))
@@ -888,6 +889,7 @@ public class TechnoDesignPilot extends ExtPilot {
 					    		  else
 					    		  {
 					    			  technoProcess = new VolumCompr(proj,nomComp,Amont,Aval);
+					    			  newTd = "VolumCompr";
 					    		  }        		
 					    	  }
 					    	  else if (type.equals("Expansion"))
@@ -903,11 +905,13 @@ public class TechnoDesignPilot extends ExtPilot {
 		                          else
 		                          {
 		                        	  technoProcess = new TechnoTurb(proj,nomComp,Amont,Aval); 
+		                        	  newTd = "TechnoTurb";
 		                          }
 					    	  }
 					    	  else if (type.equals("Exchange"))
 					    	  {
 					    		  technoProcess = new TechnoExch(proj,nomComp,Amont,Aval);
+					    		  newTd = "TechnoExch";
 					    	  }
 		                  
 					    	  updateTechnoVector(technoProcess);
@@ -1176,6 +1180,7 @@ public class TechnoDesignPilot extends ExtPilot {
 				
 				if (l!=-1)
 				{
+					((AbstractTableModel)dataModelt).fireTableRowsDeleted(l,l);
 					for (int k=0;k<vTechno.size();k++)
 					{
 						Object [] ob = new Object [5];

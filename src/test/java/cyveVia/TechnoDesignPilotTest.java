@@ -103,13 +103,16 @@ public class TechnoDesignPilotTest {
 
 		doubleClickRow(pilot,0,"MultiStageMappedTurboCompr");
 		doubleClickRow(pilot,3,"TechnoEvaporator");
+		// an exchange process only has TechnoExch: a compressor class is not recorded
+		doubleClickRow(pilot,1,"TechnoTurboCompr");
 
 		assertEquals("MultiStageMappedTurboCompr",pilot.data_t[0][2]);
+		assertEquals("TechnoExch",pilot.data_t[1][2]);
 		assertEquals("TechnoEvaporator",pilot.data_t[3][2]);
 		assertTrue(pilot.getTechnoDesign("compressor","MultiStageMappedTurboCompr") instanceof MultiStageMappedTurboCompr);
 		assertTrue(pilot.getTechnoDesign("recuperator","TechnoEvaporator") instanceof TechnoEvaporator);
 
-		pilot.tableViewt.setRowSelectionInterval(0,0);
+		pilot.tableViewt.setRowSelectionInterval(0,1);
 		pilot.bMakeDesign.doClick();
 		assertEquals(2,((MultiStageMappedTurboCompr)pilot.getTechnoDesign("compressor","MultiStageMappedTurboCompr")).nStages);
 	}
