@@ -311,9 +311,6 @@ public class TechnoDesignPilot extends ExtPilot {
 	        {
 	        	
 	        }
-	        
-	        
-	        double d = 0;
 	    }
 	    System.out.println();
 	    String [] listHX = proj.getHxList();
@@ -392,7 +389,6 @@ public class TechnoDesignPilot extends ExtPilot {
 	    }
 	    
 	    //---- Turbocompressors/Turbines/nozzles
-    	double x = 0;  
     	// This loop runs after the heat exchanger loop, so Exchange processes already claimed by
     	// an exchanger have been dropped and get no stand-alone TechnoExch design.
     	for (int i=0;i<vTechnoProcess.size();i++)
@@ -765,7 +761,6 @@ public class TechnoDesignPilot extends ExtPilot {
 		      int line = tableViewt.getSelectedRow();
 		      String nomComp = (String)data_t[line][0];
 		      String nomTD = (String)data_t[line][2];
-		      String typeComp = (String)data_t[line][1];
 		    		            		      
 		      int l=-1;
 		      int nPoints = vTD_List.size();
@@ -1045,7 +1040,6 @@ public class TechnoDesignPilot extends ExtPilot {
 		SymMouse(TechnoDesignPilot pilot) {this.pilot = pilot;}
 		public void mousePressed(java.awt.event.MouseEvent event)
 		{
-			Object object = event.getSource();
 			pilot.Projet_mousePressed(event);
 		}
 
@@ -1083,7 +1077,6 @@ public class TechnoDesignPilot extends ExtPilot {
 	   {
 		   String nomComp = (String)data_t[lines[i]][0];
 		   String nomTD = (String)data_t[lines[i]][2];
-		   String typeComp = (String)data_t[lines[i]][1];
 		   
 		   Object [] obj = new Object [9];
 		   int l=-1;
@@ -1156,7 +1149,6 @@ public class TechnoDesignPilot extends ExtPilot {
 			{				
 				String nomComp = (String)data_t[lines[i]][0];
 				String nomTD = (String)data_t[lines[i]][2];
-				String typeComp = (String)data_t[lines[i]][1];
 				   
 				Object [] obj = new Object [9];				 
 				int l=-1;
