@@ -271,7 +271,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	    composant = new String [listComp.length];
 	    nomComposant = new String [listComp.length];
 	    
-	    String [] args = new String[2];
+	    String [] args;
 	    
 	    vTechnoProcess = new Vector();
 	    String amont = "";
@@ -363,8 +363,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	        	//Suppress the Exchange TechnoDesigns in vTechnoProcess
 	        	for (int k=0;k<vTechnoProcess.size();k++)
 	        	{
-	        		Object [] ob = new Object [4];
-	        		ob = (Object [])vTechnoProcess.elementAt(k);
+	        		Object [] ob = (Object [])vTechnoProcess.elementAt(k);
 	        		if (ob[0].equals("Exchange")&&ob[1].equals(hotFluid))
 	        		{
 	        			vTechnoProcess.removeElementAt(k);
@@ -373,8 +372,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	        	}
 	        	for (int k=0;k<vTechnoProcess.size();k++)
 	        	{
-	        		Object [] ob = new Object [4];
-	        		ob = (Object [])vTechnoProcess.elementAt(k);
+	        		Object [] ob = (Object [])vTechnoProcess.elementAt(k);
 	        		if (ob[0].equals("Exchange")&&ob[1].equals(coldFluid))
 	        		{
 	        			vTechnoProcess.removeElementAt(k);
@@ -393,8 +391,7 @@ public class TechnoDesignPilot extends ExtPilot {
     	// an exchanger have been dropped and get no stand-alone TechnoExch design.
     	for (int i=0;i<vTechnoProcess.size();i++)
     	{
-    		Object [] obj = new Object [4];
-    		obj = (Object [])vTechnoProcess.elementAt(i);
+    		Object [] obj = (Object [])vTechnoProcess.elementAt(i);
     		String type = (String)obj[0];
     		
     		PointThopt Amont = new PointThopt(proj,(String)obj[2]);
@@ -465,8 +462,7 @@ public class TechnoDesignPilot extends ExtPilot {
         	int k = -1;
         	for (int j=0;j<vProcessTD_List.size();j++)
         	{
-        		Object obje [] = new Object [2];
-        		obje = (Object [])vProcessTD_List.elementAt(j);
+        		Object obje [] = (Object [])vProcessTD_List.elementAt(j);
         		if (obje[0].equals(obj[1]))
             	{
             		k = j;
@@ -487,8 +483,7 @@ public class TechnoDesignPilot extends ExtPilot {
     	//---- HeatExchangers    	
     	for (int i=0;i<vTechnoHx.size();i++)
     	{
-    		Object [] obj = new Object [7];
-    		obj = (Object [])vTechnoHx.elementAt(i);
+    		Object [] obj = (Object [])vTechnoHx.elementAt(i);
     		
     		PointThopt Amont = new PointThopt(proj,(String)obj[2]);
     		PointThopt Aval = new PointThopt(proj,(String)obj[3]);
@@ -527,8 +522,7 @@ public class TechnoDesignPilot extends ExtPilot {
         	int k = -1;
         	for (int j=0;j<vHxTD_list.size();j++)
         	{
-        		Object obje [] = new Object [2];
-        		obje = (Object [])vHxTD_list.elementAt(j);
+        		Object obje [] = (Object [])vHxTD_list.elementAt(j);
         		if (obje[0].equals(obj[0]))
             	{
             		k = j;
@@ -565,8 +559,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		vTD_List = new Vector();
 	    for (int i=0;i<vTechnoProcess.size();i++)
     	{
-    		Object [] obj = new Object [4];
-    		obj = (Object [])vTechnoProcess.elementAt(i);
+    		Object [] obj = (Object [])vTechnoProcess.elementAt(i);
     		Object [] ob = new Object [9];
     		ob[0] = obj[0];
     		ob[1] = getProcessTD_type((String)obj[1]);//get Techno Type
@@ -579,8 +572,7 @@ public class TechnoDesignPilot extends ExtPilot {
     	
     	for (int i=0;i<vTechnoHx.size();i++)
     	{
-    		Object [] obj = new Object [7];
-    		obj = (Object [])vTechnoHx.elementAt(i);
+    		Object [] obj = (Object [])vTechnoHx.elementAt(i);
     		Object [] ob = new Object [9];
     		ob[0] = "HeatEx";
     		ob[1] = getHxTD_type((String)obj[0]);//get Techno Type  
@@ -620,8 +612,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	{
 		for (int i=0;i<vProcessTD_List.size();i++)
     	{
-    		Object [] obj = new Object [2];
-    		obj = (Object [])vProcessTD_List.elementAt(i);
+    		Object [] obj = (Object [])vProcessTD_List.elementAt(i);
     		String nom = (String)obj[0];
     		String nomTD = (String)obj[1];
     		if (nomProcess.equals(nom))
@@ -641,8 +632,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	{
 		for (int i=0;i<vHxTD_list.size();i++)
     	{
-    		Object [] obj = new Object [2];
-    		obj = (Object [])vHxTD_list.elementAt(i);
+    		Object [] obj = (Object [])vHxTD_list.elementAt(i);
     		String nom = (String)obj[0];
     		String nomTD = (String)obj[1];
     		if (nomHx.equals(nom))
@@ -721,8 +711,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		h += "nProc" + "=" + Util.aff_i(vProcessTD_List.size()) + tab;
 		for(int i=0;i<vProcessTD_List.size();i++)
 		{
-			Object [] obj = new Object [2];
-			obj = (Object [])vProcessTD_List.elementAt(i);
+			Object [] obj = (Object [])vProcessTD_List.elementAt(i);
 			String nom = (String)obj[0];
 			String nomTD = (String)obj[1];
 			h+= "nProc" + Util.aff_i(i) + "=" + nom + tab;
@@ -732,8 +721,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		h += "nHx" + "=" + Util.aff_i(vHxTD_list.size()) + tab;
 		for(int i=0;i<vHxTD_list.size();i++)
 		{
-			Object [] obj = new Object [2];
-			obj = (Object [])vHxTD_list.elementAt(i);
+			Object [] obj = (Object [])vHxTD_list.elementAt(i);
 			String nom = (String)obj[0];
 			String nomTD = (String)obj[1];
 			h+= "nHx" + Util.aff_i(i) + "=" + nom + tab;
@@ -841,8 +829,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		    		        int k = -1;
 		    		        for (int j=0;j<vHxTD_list.size();j++)
 		    		        {
-		    		        	Object obje [] = new Object [2];
-		    		        	obje = (Object [])vHxTD_list.elementAt(j);
+		    		        	Object obje [] = (Object [])vHxTD_list.elementAt(j);
 		    		        	if (obje[0].equals(obj[2]))
 		    		            	{
 		    		            		k = j;
@@ -918,8 +905,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		                      int k = -1;
 		                      for (int j=0;j<vProcessTD_List.size();j++)
 		                      {
-		                	  	Object obje [] = new Object [2];
-		                	  	obje = (Object [])vProcessTD_List.elementAt(j);
+		                	  	Object obje [] = (Object [])vProcessTD_List.elementAt(j);
 		                	  	if (obje[0].equals(obj[2]))
 		                	  	{
 		                	  		k = j;
@@ -961,8 +947,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		{		             
 			try 
 			{			  
-				Object [] obj = new Object [9];
-				obj = (Object [])vTD_List.elementAt(k);
+				Object [] obj = (Object [])vTD_List.elementAt(k);
 		
 				data_t[k][0] = (String)obj[2]; //name
 				data_t[k][1] = (String)obj[0];//type
@@ -1054,8 +1039,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		ExtTechnoDesign etd = null;
 		for (int i=0;i<vTechno.size();i++)
 		{
-			Object [] ob = new Object [5];
-			ob = (Object [])vTechno.elementAt(i);
+			Object [] ob = (Object [])vTechno.elementAt(i);
 			if (ob[0].equals(nomComp) && ob [2].equals(nomTD))
 			{
 				etd = (ExtTechnoDesign)ob[1];
@@ -1175,8 +1159,7 @@ public class TechnoDesignPilot extends ExtPilot {
 					((AbstractTableModel)dataModelt).fireTableRowsDeleted(l,l);
 					for (int k=0;k<vTechno.size();k++)
 					{
-						Object [] ob = new Object [5];
-						ob = (Object [])vTechno.elementAt(k);
+						Object [] ob = (Object [])vTechno.elementAt(k);
 						if (ob[0].equals(nomComp) && ob [2].equals(nomTD))
 						{
 							vTechno.removeElementAt(k);
