@@ -92,8 +92,8 @@ public class TechnoDesignPilot extends ExtPilot {
     PointThopt avalFroid;
     PointThopt amontCompr;
     
-    String tab = new String("\t");
-	String ligne = new String("\n");
+    String tab = "\t";
+	String ligne = "\n";
 	
 	Object [][] data_t;
     Object [] nom_t;
@@ -452,7 +452,7 @@ public class TechnoDesignPilot extends ExtPilot {
         		// Exchange processes have a single design class, whatever choice was stored.
         		typeTD = "TechnoExch";
         	}
-        	addTechnoVector((ExtTechnoDesign)technoProcess);
+        	addTechnoVector(technoProcess);
         	
         	Object [] ob = new Object [2];//<name,techno>
         	ob[0] = obj[1];
@@ -513,7 +513,7 @@ public class TechnoDesignPilot extends ExtPilot {
     		technoExch = new TechnoHx(proj,(String)obj[0],Amont,
     				Aval,AmontFroid,AvalFroid);
             }   
-            addTechnoVector((ExtTechnoDesign)technoExch);
+            addTechnoVector(technoExch);
 
         	Object [] ob = new Object [2];//<hx,techno>
         	ob[0] = obj[0];
@@ -820,7 +820,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		        			    		Aval,AmontFroid,AvalFroid);
 		    		        }            			            			            			        
 
-		    		        updateTechnoVector((ExtTechnoDesign)technoExch);
+		    		        updateTechnoVector(technoExch);
 
 		    		        Object [] ob = new Object [2];//<hx,techno>
 		    		        ob[0] = obj[2];
@@ -1001,7 +1001,7 @@ public class TechnoDesignPilot extends ExtPilot {
 			// designs are unchanged, and the next updateTablet overwrites the edit.
 			public boolean isCellEditable(int row, int col) 
 			{
-				return (col == 1)? true : false;
+				return col == 1;
 			}
 		
 			public void setValueAt(Object aValue, int row, int col) 
@@ -1100,7 +1100,7 @@ public class TechnoDesignPilot extends ExtPilot {
 				   // properties and set on the design before makeDesign.
 				   Double f = (Double) vProp.elementAt(15);
 				   
-				   UAech =(double)f.doubleValue();
+				   UAech =f.doubleValue();
 
 				   technoDesign.UA = UAech;
 				   
@@ -1108,7 +1108,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		       }
 			   else
 			   {
-				   ExtTechnoDesign technoDesign = (ExtTechnoDesign)getTechnoDesign(nomComp,nomTD);
+				   ExtTechnoDesign technoDesign = getTechnoDesign(nomComp,nomTD);
 				   
 				   technoDesign.aval.getProperties();
 				   technoDesign.amont.getProperties();
