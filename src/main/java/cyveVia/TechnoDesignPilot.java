@@ -117,11 +117,11 @@ public class TechnoDesignPilot extends ExtPilot {
 		getContentPane().add(bInitialSettings);
 		bInitialSettings.setBounds(192,0,288,36);
 				
-		JLabel10.setText("Design settings");
-		getContentPane().add(JLabel10);
-		JLabel10.setForeground(Color.blue);
-		JLabel10.setFont(new Font("Dialog", Font.BOLD, 18));
-		JLabel10.setBounds(12,0,553,25);
+		lDesignSettings.setText("Design settings");
+		getContentPane().add(lDesignSettings);
+		lDesignSettings.setForeground(Color.blue);
+		lDesignSettings.setFont(new Font("Dialog", Font.BOLD, 18));
+		lDesignSettings.setBounds(12,0,553,25);
 		
 		bMakeDesign.setText("Design the selected components");
 		bMakeDesign.setActionCommand("Design the selected components");
@@ -165,7 +165,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	    
 	}
 	
-	public String getType_2() {
+	public String getPilotType() {
 		return type;
 	}
 
@@ -230,18 +230,18 @@ public class TechnoDesignPilot extends ExtPilot {
 		{
 			Object object = event.getSource();
 			if (object == pilot)
-				pilot.Thrust_WindowClosing(event);
+				pilot.TechnoDesignPilot_WindowClosing(event);
 		}
 	}
 
-	void Thrust_WindowClosing(java.awt.event.WindowEvent event)
+	void TechnoDesignPilot_WindowClosing(java.awt.event.WindowEvent event)
 	{
 		this.dispose();
 	}
 
 	
 	JButton bInitialSettings = new JButton();
-	JLabel JLabel10 = new JLabel();
+	JLabel lDesignSettings = new JLabel();
 	JButton bMakeDesign = new JButton();
 	JButton bSuppress = new JButton();
 
@@ -736,7 +736,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	 * Table columns are name, type and TechnoDesign, and the vTD_List row is found by name plus
 	 * design class.
 	 */
-	void Projet_mousePressed(java.awt.event.MouseEvent event)
+	void tableViewt_mousePressed(java.awt.event.MouseEvent event)
 	{
 		Object object = event.getSource();
 		int nb_click = event.getClickCount();
@@ -1025,7 +1025,7 @@ public class TechnoDesignPilot extends ExtPilot {
 		SymMouse(TechnoDesignPilot pilot) {this.pilot = pilot;}
 		public void mousePressed(java.awt.event.MouseEvent event)
 		{
-			pilot.Projet_mousePressed(event);
+			pilot.tableViewt_mousePressed(event);
 		}
 
 	}

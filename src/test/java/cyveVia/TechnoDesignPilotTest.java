@@ -52,7 +52,7 @@ public class TechnoDesignPilotTest {
 	{
 		pilot.tableViewt.setRowSelectionInterval(row,row);
 		PilotDriver.answer("Change the TechnoDesign",choice);
-		pilot.Projet_mousePressed(new MouseEvent(pilot.tableViewt,MouseEvent.MOUSE_PRESSED,0,0,10,10,2,false));
+		pilot.tableViewt_mousePressed(new MouseEvent(pilot.tableViewt,MouseEvent.MOUSE_PRESSED,0,0,10,10,2,false));
 	}
 
 	@Test
