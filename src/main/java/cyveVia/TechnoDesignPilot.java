@@ -934,7 +934,7 @@ public class TechnoDesignPilot extends ExtPilot {
 	}	
 
 	/**
-	 * The model fires no change events, so after data_t is replaced the view is revalidated and
+	 * This fires no change event, so after data_t is replaced the view is revalidated and
 	 * the window is hidden and shown again. A row whose cells are not Strings stays null.
 	 */
 	public void updateTablet()

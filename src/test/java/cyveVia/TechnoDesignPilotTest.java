@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** the pilot's jobs on the sample project, started as the host stand-in starts it
+/** what the pilot does on the sample project, started as the host stand-in starts it
 */
 
 public class TechnoDesignPilotTest {
